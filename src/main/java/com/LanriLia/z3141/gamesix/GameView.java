@@ -141,7 +141,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback
         // size.
         playerScale = (height / 29.6f) / playerHeight;
         playerMatrix.setValues(new float[] { 1, 0, player.x - playerWidth / 2, 0, 1, player.y - playerHeight / 2, 0, 0, 1 });
-        playerMatrix.setScale(playerScale, playerScale, player.x, player.y);
+        playerMatrix.postScale(playerScale, playerScale, player.x, player.y);
 
         plain = Typeface.createFromAsset(context.getAssets(), "fontthree.ttf");
         title = new Text("BALLOON DASH", width / 2, height / 4, width / 9, speedConstant * 3, plain, Paint.Align.CENTER);
