@@ -3,6 +3,7 @@ package com.LanriLia.z3141.gamesix;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.WindowManager;
 
@@ -26,7 +27,7 @@ public class MainActivityTest
         assertEquals(2, view.scene);
         assertEquals("Best: 42", GameViewTest.field(view.bestText, "text"));
         assertEquals(4, view.clouds.size());
-        assertTrue((((android.app.Activity) view.getContext()).getWindow().getAttributes().flags
+        assertTrue((((Activity) view.getContext()).getWindow().getAttributes().flags
                 & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
 
         // The balloon bitmap's centre is drawn on the player, at the screen centre.
