@@ -21,8 +21,8 @@ import java.util.List;
 
 /**
  * Surface-backed game view holding all state for three scenes: 1 is play, 2 is the title screen, 3
- * is the score screen. update and draw run on MainThread, while fixedUpdate runs on a timer thread
- * and onTouchEvent on the UI thread; the fields they share are not synchronized.
+ * is the score screen. update and draw run on MainThread and fixedUpdate on its timer thread, both
+ * holding the surface holder's lock; onTouchEvent runs on the UI thread without it.
  */
 public class GameView extends SurfaceView implements SurfaceHolder.Callback
 {

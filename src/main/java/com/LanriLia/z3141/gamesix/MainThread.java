@@ -8,7 +8,8 @@ import java.util.TimerTask;
 
 /**
  * Render loop thread. Each pass locks the canvas, updates and draws while holding the holder lock,
- * and posts the frame. A started thread cannot be restarted, so GameView.resume builds a new one.
+ * and posts the frame; the timer's fixedUpdate takes the same lock. A started thread cannot be
+ * restarted, so GameView.resume builds a new one.
  */
 public class MainThread extends Thread
 {
@@ -71,7 +72,10 @@ public class MainThread extends Thread
         public void run()
         {
             if(running)
-                gameView.fixedUpdate();
+                synchronized (holder)
+                {
+                    gameView.fixedUpdate();
+                }
         }
     }
 }

@@ -107,6 +107,14 @@ public class GameViewTest
         // update runs frame after frame: the clouds drift off the right edge
         waitFor(() -> view.clouds.isEmpty());
 
+        // the timer waits while a frame holds the holder's lock
+        double ticked = view.overFrames;
+        synchronized (view.getHolder())
+        {
+            Thread.sleep(1100);
+            assertEquals(ticked, view.overFrames, 0);
+        }
+
         view.surfaceDestroyed(view.getHolder());
         Thread.sleep(600);
         double stopped = view.overFrames;
