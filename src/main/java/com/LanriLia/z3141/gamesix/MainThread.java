@@ -15,6 +15,7 @@ public class MainThread extends Thread
 {
     private boolean running;
     private final SurfaceHolder holder;
+    private final Timer test;
     private GameView gameView;
     private static Canvas canvas;
 
@@ -22,9 +23,9 @@ public class MainThread extends Thread
     {
         this.holder = holder;
         this.gameView = gameView;
-        Timer test = new Timer();
+        test = new Timer();
         // Each MainThread starts its own timer running FixedUpdate every 500 ms. The timer is
-        // never cancelled, so timers from earlier threads keep running.
+        // cancelled when the loop ends, so timers from earlier threads do not pile up.
         test.scheduleAtFixedRate(new FixedUpdate(), 0, 500);
     }
 
@@ -64,6 +65,7 @@ public class MainThread extends Thread
                 }
             }
         }
+        test.cancel();
     }
 
     public class FixedUpdate extends TimerTask

@@ -97,6 +97,11 @@ public class GameViewTest
         assertTrue(condition.getAsBoolean());
     }
 
+    private static long timerThreads()
+    {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-")).count();
+    }
+
     @Test
     public void surfaceStartsStopsAndRestartsTheLoop() throws Exception
     {
@@ -115,8 +120,11 @@ public class GameViewTest
             assertEquals(ticked, view.overFrames, 0);
         }
 
+        long timers = timerThreads();
         view.surfaceDestroyed(view.getHolder());
         Thread.sleep(600);
+        // the stopped loop's timer ends with it
+        waitFor(() -> timerThreads() < timers);
         double stopped = view.overFrames;
         Thread.sleep(1100);
         assertEquals(stopped, view.overFrames, 0);
