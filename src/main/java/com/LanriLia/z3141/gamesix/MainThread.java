@@ -1,6 +1,7 @@
 package com.LanriLia.z3141.gamesix;
 
 import android.graphics.Canvas;
+import android.util.Log;
 import android.view.SurfaceHolder;
 
 import java.util.Timer;
@@ -48,8 +49,9 @@ public class MainThread extends Thread
                     gameView.update();
                     gameView.draw(canvas);
                 }
-            } catch (Exception ignored)
+            } catch (Exception e)
             {
+                Log.e("MainThread", "Frame failed", e);
             } finally
             {
                 // The canvas is posted only if it was locked, so the surface stays consistent even
