@@ -204,9 +204,9 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback
                             missiles.clear();
                             player.x = width / 2;
                             player.y = height / 2;
-                            // Uses playerWidth for both offsets, the same as Player.move, so the
-                            // reset pose matches the drawn pose.
-                            playerMatrix.setTranslate(player.x - (playerWidth / 2), player.y - (playerWidth / 2));
+                            // Uses the same offsets as Player.move, so the reset pose matches the
+                            // drawn pose.
+                            playerMatrix.setTranslate(player.x - (playerWidth / 2), player.y - (playerHeight / 2));
                             playerMatrix.postRotate(0, player.x, player.y);
                             playerMatrix.postScale(playerScale, playerScale, player.x, player.y);
                             isCoasting = false;
@@ -545,7 +545,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback
             this.x += x / xDif;
             this.y += y / xDif;
 
-            playerMatrix.setTranslate(this.x - (playerWidth / 2), this.y - (playerWidth / 2));
+            playerMatrix.setTranslate(this.x - (playerWidth / 2), this.y - (playerHeight / 2));
             float a = Math.abs(mx - this.x), b = Math.abs(my - this.y);
             float degrees1 = (float) ((Math.atan(b / a)) / Math.PI) * 180;
             float degrees2 = (float) ((Math.atan(a / b)) / Math.PI) * 180;
