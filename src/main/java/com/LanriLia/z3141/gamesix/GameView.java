@@ -374,7 +374,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback
         // floor to alternating parity in step pairs.
         if (overFrames % 15 == 0) {
             int rowNum = (int) ((overFrames / 20) % 2);
-            clouds.add(new Cloud(-cloudX, rand((height / 2) * rowNum, ((rowNum + 1) * (height / 2)) - 160)));
+            clouds.add(new Cloud(-cloudX, rand((height / 2) * rowNum, ((rowNum + 1) * (height / 2)) - cloudY)));
         }
     }
 
