@@ -16,7 +16,7 @@ public class MainThread extends Thread
 {
     private boolean running;
     private final SurfaceHolder holder;
-    private final Timer test;
+    private final Timer timer;
     private GameView gameView;
     private static Canvas canvas;
 
@@ -24,10 +24,10 @@ public class MainThread extends Thread
     {
         this.holder = holder;
         this.gameView = gameView;
-        test = new Timer();
+        timer = new Timer();
         // Each MainThread starts its own timer running FixedUpdate every 500 ms. The timer is
         // cancelled when the loop ends, so timers from earlier threads do not pile up.
-        test.scheduleAtFixedRate(new FixedUpdate(), 0, 500);
+        timer.scheduleAtFixedRate(new FixedUpdate(), 0, 500);
     }
 
     public void setRunning(boolean newRunning)
@@ -67,7 +67,7 @@ public class MainThread extends Thread
                 }
             }
         }
-        test.cancel();
+        timer.cancel();
     }
 
     public class FixedUpdate extends TimerTask
