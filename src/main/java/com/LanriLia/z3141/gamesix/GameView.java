@@ -506,14 +506,14 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback
         }
         /**
          * Steps exactly speed pixels toward (mx, my). If the target coincides with the current
-         * position, xDif is 0 and the coordinates become NaN.
+         * position, steps is 0 and the coordinates become NaN.
          */
         void move(float mx, float my, float speed)
         {
             float x = mx - this.x, y = my - this.y;
-            float xDif = ((float) Math.sqrt(x * x + y * y)) / speed;
-            this.x += x / xDif;
-            this.y += y / xDif;
+            float steps = ((float) Math.sqrt(x * x + y * y)) / speed;
+            this.x += x / steps;
+            this.y += y / steps;
             this.rect = new RectF(this.x - missileRad, this.y - missileRad, this.x + missileRad, this.y + missileRad);
         }
         void draw(Canvas canvas)
@@ -541,9 +541,9 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback
         void move(float mx, float my, float speed)
         {
             float x = mx - this.x, y = my - this.y;
-            float xDif = ((float) Math.sqrt(x * x + y * y)) / speed;
-            this.x += x / xDif;
-            this.y += y / xDif;
+            float steps = ((float) Math.sqrt(x * x + y * y)) / speed;
+            this.x += x / steps;
+            this.y += y / steps;
 
             playerMatrix.setTranslate(this.x - (playerWidth / 2), this.y - (playerHeight / 2));
             float a = Math.abs(mx - this.x), b = Math.abs(my - this.y);
