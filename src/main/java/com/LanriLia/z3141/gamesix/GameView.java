@@ -436,7 +436,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback
     }
 
     @Override
-    public void surfaceChanged(SurfaceHolder holder, int i, int i1, int i2)
+    public void surfaceChanged(SurfaceHolder holder, int format, int width, int height)
     {
     }
 
