@@ -448,10 +448,8 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback
     @Override
     public boolean onTouchEvent(MotionEvent event)
     {
-        float x = event.getX();
-        float y = event.getY();
-        mx = x;
-        my = y;
+        mx = event.getX();
+        my = event.getY();
 
         // Only the primary pointer going down or up changes state; move events just update the
         // target mx, my.
